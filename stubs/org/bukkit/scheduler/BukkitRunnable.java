@@ -1,0 +1,5 @@
+// Bukkit API stand-in: a task for the scheduler.
+package org.bukkit.scheduler;
+
+public abstract class BukkitRunnable implements Runnable {
+}
