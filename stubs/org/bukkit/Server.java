@@ -67,11 +67,14 @@ public class Server {
             }
         }, 50, 50, TimeUnit.MILLISECONDS);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            synchronized (server) {
-                server.dispatch(line);
+        try {
+            for (String line; (line = in.readLine()) != null; ) {
+                synchronized (server) {
+                    server.dispatch(line);
+                }
             }
+        } finally {
+            ticker.shutdown();
         }
-        ticker.shutdown();
     }
 }
