@@ -20,9 +20,10 @@ public class SmelterTest {
     public TemporaryFolder plugins = new TemporaryFolder();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private Server server;
+    private ItemStack hand;
 
     private void start(Material type, double balance, String... permissions) throws Exception {
-        Player steve = new Player("Steve", new ItemStack(type, 64), Arrays.asList(permissions));
+        Player steve = new Player("Steve", hand = new ItemStack(type, 64), Arrays.asList(permissions));
         server = new Server(plugins.getRoot(), new PrintStream(out, true, "UTF-8"), steve);
         server.economy.depositPlayer("Steve", balance);
     }
@@ -64,6 +65,9 @@ public class SmelterTest {
         start(Material.DIAMOND, 200, "smelter.smelt");
         assertTrue(run("/smelt").contains("cannot be smelted"));
         assertTrue(run("/smelt").contains("smelted.\nSteve holds 64 DIAMOND:0, balance 200.0"));
+        start(Material.RAW_FISH, 200, "smelter.smelt");
+        hand.setDurability((short) 3);
+        assertTrue(run("/smelt").contains("RAW_FISH:3, balance 200.0"));
     }
 
     @Test

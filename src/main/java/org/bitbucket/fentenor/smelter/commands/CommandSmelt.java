@@ -73,7 +73,11 @@ public class CommandSmelt implements CommandExecutor {
                         player.getItemInHand().setType(Material.COOKED_CHICKEN);
                         break;
                     case RAW_FISH:
-                        player.getItemInHand().setType(Material.COOKED_FISH);
+                        // Pufferfish and clownfish (data values 2 and 3) cannot be cooked.
+                        valid = player.getItemInHand().getDurability() < 2;
+                        if (valid) {
+                            player.getItemInHand().setType(Material.COOKED_FISH);
+                        }
                         break;
                     case POTATO_ITEM:
                         player.getItemInHand().setType(Material.BAKED_POTATO);
