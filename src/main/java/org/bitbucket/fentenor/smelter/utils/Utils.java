@@ -13,7 +13,6 @@ public class Utils {
 
     public void sendMessage(CommandSender sender, String message) {
         // Turns '&' colour codes from config text into chat colours before sending.
-        String msg = ChatColor.translateAlternateColorCodes('&', message);
-        sender.sendMessage(msg);
+        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
     }
 }
