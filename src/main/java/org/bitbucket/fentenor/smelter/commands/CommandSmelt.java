@@ -19,7 +19,7 @@ public class CommandSmelt implements CommandExecutor {
      * Shared by every player using this executor; the decision that counts is recomputed from the
      * cooldown set on each call.
      */
-    boolean continue_ = true;
+    boolean canContinue = true;
 
     private Main pl;
 
@@ -58,8 +58,8 @@ public class CommandSmelt implements CommandExecutor {
         // given.
         if (args.length >= 0) {
             // Only this player's own cooldown blocks the command
-            continue_ = !pl.utils.smeltCooldown.contains(player.getName());
-            if (continue_) {
+            canContinue = !pl.utils.smeltCooldown.contains(player.getName());
+            if (canContinue) {
                 // The type of the item, check this before assigning it to a new type
                 switch (player.getItemInHand().getType()) {
 
@@ -165,7 +165,7 @@ public class CommandSmelt implements CommandExecutor {
                                 // task runs, so the message is sent at most once.
                                 if (pl.utils.smeltCooldown.contains(player.getName())) {
                                     pl.utils.smeltCooldown.remove(player.getName());
-                                    continue_ = true;
+                                    canContinue = true;
                                     pl.utils.sendMessage(player, pl.getConfig().getString("messages.cooldown-removed"));
                                 }
                             }
